@@ -144,9 +144,8 @@ class DubActivity : BaseFunctionActivity() {
 
         showLoading("正在导出")
 
-        // The output keeps the video's extension. A videoPath with no "." makes substring(-1)
-        // throw.
-        val outPath = "${App.getContext().getVideoDir()}/VID_${FileUtils.createFileName()}${videoPath.substring(videoPath.lastIndexOf("."))}"
+        // The output keeps the video's extension, or "mp4" where videoPath has no ".".
+        val outPath = "${App.getContext().getVideoDir()}/VID_${FileUtils.createFileName()}.${videoPath.substringAfterLast(".", "mp4")}"
 
         val cmd = RxFFmpegCommandList()
         cmd.append("-i")

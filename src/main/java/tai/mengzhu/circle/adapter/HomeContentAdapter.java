@@ -25,12 +25,12 @@ public class HomeContentAdapter extends BaseQuickAdapter<VideoModel, BaseViewHol
     @Override
     protected void convert(@NonNull BaseViewHolder holder, VideoModel item) {
 
-        // The cover loads from item.img, with R.mipmap.ic_launcher passed to R() on the same
+        // The cover loads from item.img, with R.mipmap.ic_launcher passed to placeholder() on the same
         // request.
         Glide.with(getContext())
                 .load(item.img)
-                .c()
-                .R(R.mipmap.ic_launcher)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into(
                         (ImageView) holder.findView(R.id.item_img));
 

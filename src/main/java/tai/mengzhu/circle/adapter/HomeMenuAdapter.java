@@ -31,8 +31,8 @@ public class HomeMenuAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, Integer item) {
         Glide.with(getContext())
                 .load(item)
-                .c()
-                .R(R.mipmap.ic_launcher)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into((ImageView) helper.findView(R.id.item_bg));
         RecyclerView recyclerView = helper.getView(R.id.item_content);
         List<VideoModel> images;

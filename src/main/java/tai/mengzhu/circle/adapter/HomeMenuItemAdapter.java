@@ -28,8 +28,8 @@ public class HomeMenuItemAdapter extends BaseQuickAdapter<VideoModel, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, VideoModel item) {
         Glide.with(getContext())
                 .load(item.img)
-                .c()
-                .R(R.mipmap.ic_launcher)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into(
                         (ImageView) helper.findView(R.id.item_img));
         helper.setText(R.id.item_title, item.title);
@@ -47,31 +47,31 @@ public class HomeMenuItemAdapter extends BaseQuickAdapter<VideoModel, BaseViewHo
         // Without this, a row would keep selected stars from a previous item.
         Glide.with(getContext())
                 .load(R.mipmap.star_nor)
-                .c()
+                .centerCrop()
                 .into(
                         (ImageView) helper.findView(R.id.item_star_main_1));
 
         Glide.with(getContext())
                 .load(R.mipmap.star_nor)
-                .c()
+                .centerCrop()
                 .into(
                         (ImageView) helper.findView(R.id.item_star_main_2));
 
         Glide.with(getContext())
                 .load(R.mipmap.star_nor)
-                .c()
+                .centerCrop()
                 .into(
                         (ImageView) helper.findView(R.id.item_star_main_3));
 
         Glide.with(getContext())
                 .load(R.mipmap.star_nor)
-                .c()
+                .centerCrop()
                 .into(
                         (ImageView) helper.findView(R.id.item_star_main_4));
 
         Glide.with(getContext())
                 .load(R.mipmap.star_nor)
-                .c()
+                .centerCrop()
                 .into(
                         (ImageView) helper.findView(R.id.item_star_main_5));
         // Each two-point band selects that many stars. For example, 5.3 is in (4, 6] and lights
@@ -80,85 +80,85 @@ public class HomeMenuItemAdapter extends BaseQuickAdapter<VideoModel, BaseViewHo
         if (num1 > 0 && num1 <= 2) {
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_1));
         } else if (num1 > 2 && num1 <= 4) {
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_1));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_2));
         } else if (num1 > 4 && num1 <= 6) {
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_1));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_2));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_3));
 
         } else if (num1 > 6 && num1 <= 8) {
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_1));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_2));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_3));
 
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_4));
 
         } else if (num1 > 8 && num1 <= 10) {
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_1));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_2));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_3));
 
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_4));
             Glide.with(getContext())
                     .load(R.mipmap.star_sel)
-                    .c()
+                    .centerCrop()
                     .into(
                             (ImageView) helper.findView(R.id.item_star_main_5));
 

@@ -28,8 +28,8 @@ public class Tab2ContentAdapter extends BaseQuickAdapter<VideoModel, BaseViewHol
 
         Glide.with(getContext())
                 .load(item.img)
-                .c()
-                .R(R.mipmap.ic_launcher)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
                 .into(
                         (ImageView) helper.findView(R.id.item_img));
         // The title is set on every bind, so recycled cells always show the current item.

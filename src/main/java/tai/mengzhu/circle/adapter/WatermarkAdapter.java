@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ren.ren.meiju.R;
 
-import g.x.k;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
      * The order of this list fixes the adapter positions that the handler refreshes by number.
      */
     public WatermarkAdapter() {
-        super(k.c(
+        super(CollectionsKt.mutableListOf(
                 new WatermarkModel(R.layout.item_watermark01),
                 new WatermarkModel(R.layout.item_watermark02),
                 new WatermarkModel(R.layout.item_watermark03),

@@ -1,0 +1,15 @@
+// Stand-in for RxFFmpeg's RxFFmpegCommandList (not served by any registry): ffmpeg's arguments in order.
+package io.microshow.rxffmpeg;
+
+import java.util.ArrayList;
+
+public class RxFFmpegCommandList extends ArrayList<String> {
+    public RxFFmpegCommandList append(String arg) {
+        add(arg);
+        return this;
+    }
+
+    public String[] build() {
+        return toArray(new String[0]);
+    }
+}
