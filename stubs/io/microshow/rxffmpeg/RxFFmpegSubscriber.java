@@ -1,31 +1,20 @@
-// Stand-in for RxFFmpeg's RxFFmpegSubscriber: receives the progress in percent, then the finish or ffmpeg's error.
+// Stand-in for RxFFmpeg's RxFFmpegSubscriber: told when ffmpeg has finished, or of ffmpeg's error.
 package io.microshow.rxffmpeg;
 
-import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.observers.DisposableCompletableObserver;
 
-public abstract class RxFFmpegSubscriber extends DisposableSubscriber<Integer> {
+public abstract class RxFFmpegSubscriber extends DisposableCompletableObserver {
     public abstract void onFinish();
-
-    /**
-     * Progress in percent of the input's duration; subscribers that show none leave it.
-     */
-    public void onProgress(int progress) {
-    }
 
     public abstract void onError(String message);
 
     @Override
-    public void onNext(Integer progress) {
-        onProgress(progress);
+    public void onComplete() {
+        onFinish();
     }
 
     @Override
     public void onError(Throwable t) {
         onError(t.getMessage());
-    }
-
-    @Override
-    public void onComplete() {
-        onFinish();
     }
 }

@@ -4,52 +4,34 @@ package com.quexin.pickmedialib.model;
 import android.graphics.Color;
 
 public class MediaPickerParameter {
-    String mimeType = "*/*";
-    String title;
-    int themeColor;
-    int maxCount = 1;
-    boolean singleMode = true;
+    public String mimeType = "*/*";
+    public String title;
+    public int themeColor;
+    public int maxCount = 1;
+    public boolean singleMode = true;
 
-    public MediaPickerParameter audio() {
+    public void audio() {
         mimeType = "audio/*";
-        return this;
     }
 
-    public MediaPickerParameter defaultStyle() {
+    public void defaultStyle() {
         title = "选择";
         themeColor = Color.BLACK;
-        return this;
     }
 
-    public MediaPickerParameter setTitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
-        return this;
     }
 
-    public MediaPickerParameter setThemeColor(int themeColor) {
+    public void setThemeColor(int themeColor) {
         this.themeColor = themeColor;
-        return this;
     }
 
-    public MediaPickerParameter setMaxCount(int maxCount) {
+    public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
-        return this;
     }
 
-    public MediaPickerParameter setSingleMode(boolean singleMode) {
+    public void setSingleMode(boolean singleMode) {
         this.singleMode = singleMode;
-        return this;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public boolean isMultiple() {
-        return !singleMode && maxCount > 1;
     }
 }

@@ -4,24 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import org.robolectric.shadows.util.DataSource
 import tai.mengzhu.circle.activty.DubActivity
 import tai.mengzhu.circle.event.ExportFinishedEvent
@@ -72,29 +64,26 @@ class DubActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
     }
 
+    /** Clicks the top bar's export button and waits while the loading shows, that is, while ffmpeg runs. */
     private fun DubActivity.export() {
         window.decorView.find("导出")!!.performClick()
-        for (i in 0 until 300) {
-            if (isFinishing || ShadowDialog.getLatestDialog() is QMUIDialog) break
-            Thread.sleep(100)
-            idle()
-        }
+        for (i in 0 until 300) if (latestDialogShows("正在导出")) { Thread.sleep(100); idle() }
     }
 
-    private fun latestDialogShows(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.find(text) != null
+    private fun latestDialogShows(text: String) = ShadowDialog.getLatestDialog()?.let { it.isShowing && it.window!!.decorView.find(text) != null } == true
 
-    private fun text(activity: DubActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun DubActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun addsTrimmedMusicToTheVideoAndExportsIt() {
         val activity = start(ffmpeg("video.mp4", "testsrc=d=3:s=160x120", "sine=d=3"))
         activity.pickMusic()
-        assertEquals("music.wav", text(activity, R.id.tv_music))
+        assertEquals("music.wav", activity.text(R.id.tv_music))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cl_music).visibility)
-        assertEquals("00:00" to "00:04", text(activity, R.id.tv_time1) to text(activity, R.id.tv_time2))
+        assertEquals("00:00" to "00:04", activity.text(R.id.tv_time1) to activity.text(R.id.tv_time2))
 
         activity.dragEndTo(activity.findViewById<View>(R.id.cut_audio_view).width * 0.6f)
-        assertEquals("00:02", text(activity, R.id.tv_time2))
+        assertEquals("00:02", activity.text(R.id.tv_time2))
         EventBus.getDefault().register(this)
         activity.export()
         EventBus.getDefault().unregister(this)
@@ -126,7 +115,6 @@ class DubActivityTest {
         val activity = start(ffmpeg("silent.mp4", "testsrc=d=3:s=160x120"))
         activity.pickMusic()
         activity.export()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is QMUIDialog && dialog.isShowing && !activity.isFinishing)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is QMUIDialog && it.isShowing } && !activity.isFinishing)
     }
 }

@@ -36,9 +36,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(@NonNull VH holder, T item);
 
-    /**
-     * The layout of a view type; one layout serves every row here.
-     */
+    // One layout serves every view type here.
     protected int getLayoutId(int viewType) {
         return layoutResId;
     }

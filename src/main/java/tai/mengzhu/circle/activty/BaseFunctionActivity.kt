@@ -44,17 +44,13 @@ abstract class BaseFunctionActivity : AppCompatActivity() {
         topBar.addRightTextButton("导出", View.generateViewId()).setOnClickListener { exportVideo() }
     }
 
-    /**
-     * The ad slot. No ad SDK is part of this app, so the slot stays empty and takes no room.
-     */
+    // The ad slot. No ad SDK is part of this app, so the slot stays empty and takes no room.
     protected fun showBanner(bannerView: FrameLayout) {
         bannerView.removeAllViews()
         bannerView.visibility = View.GONE
     }
 
-    /**
-     * A short tip over the screen, gone after a moment.
-     */
+    // A short tip over the screen, gone after a moment.
     protected fun showTopBarTip(topBar: QMUITopBarLayout, tip: String) {
         val dialog = QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create()
         dialog.show()
@@ -66,9 +62,7 @@ abstract class BaseFunctionActivity : AppCompatActivity() {
         loading?.show()
     }
 
-    /**
-     * Ends the loading once ffmpeg is done, then reports the written file or ffmpeg's error.
-     */
+    // Ends the loading once ffmpeg is done, then reports the written file or ffmpeg's error.
     protected fun createExportListener(outPath: String) = object : RxFFmpegSubscriber() {
         override fun onFinish() {
             loading?.dismiss()

@@ -25,10 +25,7 @@ public class WatermarkLocationModel {
         Location location = null;
         try {
             for (String provider : manager.getProviders(true)) {
-                Location last = manager.getLastKnownLocation(provider);
-                if (last != null && (location == null || last.getTime() > location.getTime())) {
-                    location = last;
-                }
+                location = location != null ? location : manager.getLastKnownLocation(provider);
             }
         } catch (SecurityException e) {
             // Without the location permission there is no fix.

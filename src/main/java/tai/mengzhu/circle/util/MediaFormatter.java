@@ -24,13 +24,7 @@ public class MediaFormatter {
         if (bytes < 1024) {
             return bytes + "B";
         }
-        String[] units = {"KB", "MB", "GB"};
-        double value = bytes / 1024.0;
-        int unit = 0;
-        while (value >= 1024 && unit < units.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        return String.format(Locale.US, "%.2f%s", value, units[unit]);
+        int unit = Math.min(3, (63 - Long.numberOfLeadingZeros(bytes)) / 10);
+        return String.format(Locale.US, "%.2f%cB", bytes / Math.pow(1024, unit), " KMG".charAt(unit));
     }
 }

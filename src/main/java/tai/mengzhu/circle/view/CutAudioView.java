@@ -17,7 +17,7 @@ public class CutAudioView extends View {
         void onRangeChange(int start, int end);
     }
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
     private final float handleWidth = 8 * getResources().getDisplayMetrics().density;
     private int duration;
     private RangeChangeListener listener;
@@ -28,6 +28,7 @@ public class CutAudioView extends View {
 
     public CutAudioView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(0xFFE53935);
     }
 
     public void setDuration(int duration, RangeChangeListener listener) {
@@ -54,12 +55,12 @@ public class CutAudioView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The track in grey, the kept part in light red between the two red handles.
         float track = getWidth() - handleWidth;
-        paint.setColor(Color.LTGRAY);
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        paint.setColor(0x66E53935);
+        canvas.drawColor(Color.LTGRAY);
+        paint.setAlpha(80);
         canvas.drawRect(start * track, 0, end * track + handleWidth, getHeight(), paint);
-        paint.setColor(0xFFE53935);
+        paint.setAlpha(255);
         canvas.drawRect(start * track, 0, start * track + handleWidth, getHeight(), paint);
         canvas.drawRect(end * track, 0, end * track + handleWidth, getHeight(), paint);
     }
@@ -74,9 +75,8 @@ public class CutAudioView extends View {
         float position = Math.max(0, Math.min(1, (event.getX() - handleWidth / 2) / track));
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // The nearer handle follows the finger; where both handles meet, the one on its side.
-                draggingStart = Math.abs(position - start) < Math.abs(position - end)
-                        || (position < start && start == end);
+                // The nearer handle follows the finger; where both meet, the one on its side.
+                draggingStart = position < start || Math.abs(position - start) < Math.abs(position - end);
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
