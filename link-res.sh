@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar (classes into target/classes) and links the app's
-# and their resources with Debian's aapt into R classes and the resource apk that Robolectric loads.
+# Unpacks the AARs and links all resources with aapt into R classes and Robolectric's resource apk.
 set -e
 cd target
 rm -rf aar-x generated-sources/r && mkdir -p aar-x classes generated-sources/r classes/com/android/tools

@@ -4,8 +4,6 @@ package io.microshow.rxffmpeg;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,22 +19,15 @@ public class RxFFmpegInvoke {
     }
 
     /**
-     * Runs ffmpeg with the arguments off the main thread; the finish or the error, with ffmpeg's
-     * last line of output, reaches the subscriber on the main thread.
+     * Runs ffmpeg with the arguments off the main thread; the finish or the error reaches the
+     * subscriber on the main thread.
      */
     public Completable runCommandRxJava(String[] command) {
         return Completable.fromAction(() -> {
             List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin"));
             args.addAll(Arrays.asList(command));
-            Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
-            String last = null;
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                for (String line; (line = reader.readLine()) != null; ) {
-                    last = line.isEmpty() ? last : line;
-                }
-            }
-            if (process.waitFor() != 0) {
-                throw new RuntimeException(last);
+            if (new ProcessBuilder(args).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() != 0) {
+                throw new RuntimeException();
             }
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
     }

@@ -7,13 +7,6 @@ import java.io.Serializable
 
 inline fun <reified T : Any> Context.startActivity(vararg params: Pair<String, Any?>) {
     val intent = Intent(this, T::class.java)
-    for ((key, value) in params) {
-        when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
-            is String -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Extra $key has an unsupported type")
-        }
-    }
+    for ((key, value) in params) intent.putExtra(key, value as Serializable?)
     startActivity(intent)
 }

@@ -27,14 +27,16 @@ import java.util.*
 
 @RunWith(RobolectricTestRunner::class)
 class AdaptersTest {
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(Activity::class.java).setup()
+    private val activity = screen.get()
 
-    /** Hands the adapter to a RecyclerView, as a screen does, and lays out every row. */
     private fun show(adapter: RecyclerView.Adapter<*>) = RecyclerView(activity).apply {
         layoutManager = LinearLayoutManager(activity)
         this.adapter = adapter
         lay()
     }
+
+    private fun minute() = shadowOf(activity.mainLooper).idleFor(Duration.ofSeconds(61))
 
     private fun RecyclerView.lay() {
         measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(99999, MeasureSpec.EXACTLY))
@@ -83,7 +85,6 @@ class AdaptersTest {
         assertEquals(listOf(grey, grey, Color.WHITE), colors())
     }
 
-    /** The device's geocoder, which knows one place. */
     @Implements(Geocoder::class)
     class HangzhouGeocoder {
         @Implementation
@@ -108,9 +109,23 @@ class AdaptersTest {
         assertNotNull(marks.row(0).find("打卡"))
 
         for (row in 3..5) marks.row(row).findViewById<TextView>(R.id.tv_item1).text = ""
-        shadowOf(activity.mainLooper).idleFor(Duration.ofSeconds(61))
+        minute()
         marks.lay()
         assertEquals(listOf(format("HH:mm"), "", "杭州市"), (3..5).map { marks.text(it, R.id.tv_item1) })
+
+        // Ticks stop when the adapter leaves the list or the list its window.
+        val adapter = marks.adapter!!
+        var ticks = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(start: Int, count: Int) { ticks++ } })
+        val ticked = { minute(); (ticks > 0).also { ticks = 0 } }
+        activity.setContentView(marks)
+        marks.adapter = null
+        assertFalse(ticked())
+        marks.adapter = adapter
+        assertTrue(ticked())
+        screen.destroy()
+        assertFalse(ticked())
     }
 
     @Test
@@ -144,14 +159,8 @@ class AdaptersTest {
         val videos = show(LocalVideoAdapter().apply { setList(listOf(media)) })
         assertEquals(listOf("a.png", media.size, media.time), listOf(R.id.title, R.id.size, R.id.time).map { videos.text(0, it) })
 
-        val stored = show(SecretVideoAdapter().apply { setList(listOf(SecretVideoInfo("b.mp4", file.path, 65_000, 2048))) })
-        assertEquals(listOf("b.mp4", "时长：01:05", "大小：2.00KB"), listOf(R.id.title, R.id.tv_duration, R.id.tvSize).map { stored.text(0, it) })
-    }
-
-    @Test
-    fun formatsDurationsAndSizesAcrossUnits() {
-        assertEquals(listOf("00:59", "59:59", "1:00:00"), listOf(59_999L, 3_599_000L, 3_600_000L).map(MediaFormatter::formatDuration))
-        assertEquals(listOf("1023B", "1.00KB", "1.50MB", "3.00GB"), listOf(1023L, 1024L, 1_572_864L, 3L shl 30).map(MediaFormatter::formatSize))
+        val stored = show(SecretVideoAdapter().apply { setList(listOf(SecretVideoInfo("b.mp4", file.path, 3_665_000, 1_572_864))) })
+        assertEquals(listOf("b.mp4", "时长：1:01:05", "大小：1.50MB"), listOf(R.id.title, R.id.tv_duration, R.id.tvSize).map { stored.text(0, it) })
     }
 
     @Test

@@ -2,6 +2,7 @@ package tai.mengzhu.circle
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.*
@@ -13,11 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.*
 import org.robolectric.shadows.util.DataSource
 import tai.mengzhu.circle.activty.DubActivity
 import tai.mengzhu.circle.event.ExportFinishedEvent
-import java.io.File
+import java.io.*
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -28,6 +30,7 @@ else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNul
 class DubActivityTest {
     private val dir = File(App.getContext().cacheDir, "media").apply { mkdirs() }
     private var exported = 0
+    private lateinit var screen: ActivityController<DubActivity>
 
     @Subscribe
     fun onExported(event: ExportFinishedEvent) {
@@ -44,7 +47,8 @@ class DubActivityTest {
     private fun start(video: String): DubActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DubActivity.start(host, video)
-        return Robolectric.buildActivity(DubActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(DubActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        return screen.get()
     }
 
     private fun DubActivity.pickMusic() {
@@ -57,14 +61,13 @@ class DubActivityTest {
         idle()
     }
 
-    /** Drags the end handle of the trim view to x. */
     private fun DubActivity.dragEndTo(x: Float) {
         val view = findViewById<View>(R.id.cut_audio_view)
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.width.toFloat(), 5f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
     }
 
-    /** Clicks the top bar's export button and waits while the loading shows, that is, while ffmpeg runs. */
+    /** Waits while the loading shows, that is, while ffmpeg runs. */
     private fun DubActivity.export() {
         window.decorView.find("导出")!!.performClick()
         for (i in 0 until 300) if (latestDialogShows("正在导出")) { Thread.sleep(100); idle() }
@@ -95,11 +98,14 @@ class DubActivityTest {
         assertTrue(out.name.endsWith(".mp4"))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out.path).start()
         assertEquals(listOf("audio", "video"), probe.inputStream.bufferedReader().readLines().sorted())
+        screen.destroy()
+        val player = DubActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player as MediaPlayer).state)
     }
 
     @Test
-    fun refusesToExportWithoutMusicOrUnderOneSecond() {
-        val activity = start(ffmpeg("video.mp4", "testsrc=d=3:s=160x120", "sine=d=3"))
+    fun refusesShortOrMissingMusicAndShowsErrors() {
+        val activity = start(ffmpeg("silent.mp4", "testsrc=d=3:s=160x120"))
         activity.export()
         assertTrue(latestDialogShows("未添加音乐，无需导出"))
 
@@ -107,14 +113,15 @@ class DubActivityTest {
         activity.dragEndTo(0f)
         activity.export()
         assertTrue(latestDialogShows("音乐裁剪时长最短1s"))
-        assertTrue(File(App.getContext().videoDir).list()!!.isEmpty())
-    }
 
-    @Test
-    fun showsTheErrorWhenFfmpegFails() {
-        val activity = start(ffmpeg("silent.mp4", "testsrc=d=3:s=160x120"))
-        activity.pickMusic()
+        activity.dragEndTo(activity.findViewById<View>(R.id.cut_audio_view).width.toFloat())
         activity.export()
-        assertTrue(ShadowDialog.getLatestDialog().let { it is QMUIDialog && it.isShowing } && !activity.isFinishing)
+        val errorShows = { ShadowDialog.getLatestDialog().let { it is QMUIDialog && it.isShowing } && !activity.isFinishing }
+        assertTrue(errorShows())
+        assertTrue(File(App.getContext().videoDir).list()!!.isEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+        ShadowMediaPlayer.addException(DataSource.toDataSource(File(dir, "music.wav").path), IOException())
+        activity.pickMusic()
+        assertTrue(errorShows())
     }
 }

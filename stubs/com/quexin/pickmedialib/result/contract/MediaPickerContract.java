@@ -24,9 +24,7 @@ public class MediaPickerContract extends ActivityResultContract<MediaPickerParam
         this.context = context.getApplicationContext();
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType(input.mimeType)
-                .putExtra(Intent.EXTRA_TITLE, input.title)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !input.singleMode && input.maxCount > 1);
+                .setType(input.mimeType);
     }
 
     @Override

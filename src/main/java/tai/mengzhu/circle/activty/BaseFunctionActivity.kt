@@ -50,7 +50,6 @@ abstract class BaseFunctionActivity : AppCompatActivity() {
         bannerView.visibility = View.GONE
     }
 
-    // A short tip over the screen, gone after a moment.
     protected fun showTopBarTip(topBar: QMUITopBarLayout, tip: String) {
         val dialog = QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord(tip).create()
         dialog.show()
@@ -62,7 +61,6 @@ abstract class BaseFunctionActivity : AppCompatActivity() {
         loading?.show()
     }
 
-    // Ends the loading once ffmpeg is done, then reports the written file or ffmpeg's error.
     protected fun createExportListener(outPath: String) = object : RxFFmpegSubscriber() {
         override fun onFinish() {
             loading?.dismiss()

@@ -68,34 +68,38 @@ class DubActivity : BaseFunctionActivity() {
 
         // MediaPlayer needs reset before setDataSource once it already holds a source.
         player.reset()
-        player.setDataSource(musicPath)
-        player.setOnPreparedListener {
-            // The flag is cleared in loadMusic, so the setup below runs once for each loaded file.
-            if (!prepared) {
-                findViewById<TextView>(R.id.tv_time1).text = "00:00"
-                findViewById<TextView>(R.id.tv_time2).text = MediaUtils.formatDuration(player.duration)
+        try {
+            player.setDataSource(musicPath)
+            player.setOnPreparedListener {
+                // The flag is cleared in loadMusic, so the setup below runs once for each loaded file.
+                if (!prepared) {
+                    findViewById<TextView>(R.id.tv_time1).text = "00:00"
+                    findViewById<TextView>(R.id.tv_time2).text = MediaUtils.formatDuration(player.duration)
 
-                findViewById<CutAudioView>(R.id.cut_audio_view).setDuration(player.duration, object : CutAudioView.RangeChangeListener {
-                    override fun onRangeChange(start: Int, end: Int) {
-                        // The player seeks only when the start moves, so dragging just the end
-                        // leaves playback where it is.
-                        if (trimStart != start) {
-                            trimStart = start
-                            player.seekTo(start)
+                    findViewById<CutAudioView>(R.id.cut_audio_view).setDuration(player.duration, object : CutAudioView.RangeChangeListener {
+                        override fun onRangeChange(start: Int, end: Int) {
+                            // The player seeks only when the start moves, so dragging just the end
+                            // leaves playback where it is.
+                            if (trimStart != start) {
+                                trimStart = start
+                                player.seekTo(start)
+                            }
+                            if (trimEnd != end) {
+                                trimEnd = end
+                            }
+                            findViewById<TextView>(R.id.tv_time1).text = MediaUtils.formatDuration(start)
+                            findViewById<TextView>(R.id.tv_time2).text = MediaUtils.formatDuration(end)
                         }
-                        if (trimEnd != end) {
-                            trimEnd = end
-                        }
-                        findViewById<TextView>(R.id.tv_time1).text = MediaUtils.formatDuration(start)
-                        findViewById<TextView>(R.id.tv_time2).text = MediaUtils.formatDuration(end)
-                    }
-                })
-                // This defaults the range to the whole track until the view reports a change.
-                trimEnd = player.duration
-                prepared = true
+                    })
+                    // This defaults the range to the whole track until the view reports a change.
+                    trimEnd = player.duration
+                    prepared = true
+                }
             }
+            player.prepare()
+        } catch (e: Exception) {
+            showError(null)
         }
-        player.prepare()
     }
 
     override fun getLayoutResId() = com.ren.ren.meiju.R.layout.activity_fun_dub
@@ -192,5 +196,10 @@ class DubActivity : BaseFunctionActivity() {
         Toast.makeText(this@DubActivity, "导出成功~", Toast.LENGTH_SHORT).show()
         EventBus.getDefault().post(ExportFinishedEvent())
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
     }
 }

@@ -3,6 +3,9 @@ package tai.mengzhu.circle.adapter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +32,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
     /**
      * Bound to the main looper so the notifyItemChanged calls run on the UI thread.
      */
-    private final class MinuteTickHandler extends Handler {
+    private final class MinuteTickHandler extends Handler implements View.OnAttachStateChangeListener {
         MinuteTickHandler() {
             super(Looper.getMainLooper());
         }
@@ -47,9 +50,20 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
             // HH:mm. The item order in the constructor must keep them there.
             notifyItemChanged(3);
             notifyItemChanged(5);
-            // Each tick schedules the next, so the refresh repeats from construction onward.
+            // Each tick schedules the next, so the refresh repeats until the list leaves its window.
             scheduleNextTick();
 
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            removeMessages(0);
+            scheduleNextTick();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            removeMessages(0);
         }
     }
 
@@ -84,6 +98,20 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 minuteTickHandler.scheduleNextTick();
             }
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(minuteTickHandler);
+        if (recyclerView.isAttachedToWindow()) minuteTickHandler.onViewAttachedToWindow(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(minuteTickHandler);
+        minuteTickHandler.onViewDetachedFromWindow(recyclerView);
     }
 
     /**
