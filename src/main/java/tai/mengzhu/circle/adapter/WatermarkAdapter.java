@@ -14,7 +14,6 @@ import com.ren.ren.meiju.R;
 import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -81,23 +80,20 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 new WatermarkModel(R.layout.item_watermark05),
                 new WatermarkModel(R.layout.item_watermark06),
                 new WatermarkModel(R.layout.item_watermark07),
-                new WatermarkModel(R.layout.item_watermark08))); {
-            {
-                // Each view type is registered to the layout with the same id, and convert
-                // switches on these same ids.
-                addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
-                addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
-                addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
-                addItemType(R.layout.item_watermark04, R.layout.item_watermark04);
-                addItemType(R.layout.item_watermark05, R.layout.item_watermark05);
-                addItemType(R.layout.item_watermark06, R.layout.item_watermark06);
-                addItemType(R.layout.item_watermark07, R.layout.item_watermark07);
-                addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
-                // Started once the view types are registered; the first tick fires at the next
-                // minute boundary.
-                minuteTickHandler.scheduleNextTick();
-            }
-        }
+                new WatermarkModel(R.layout.item_watermark08)));
+        // Each view type is registered to the layout with the same id, and convert
+        // switches on these same ids.
+        addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
+        addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
+        addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
+        addItemType(R.layout.item_watermark04, R.layout.item_watermark04);
+        addItemType(R.layout.item_watermark05, R.layout.item_watermark05);
+        addItemType(R.layout.item_watermark06, R.layout.item_watermark06);
+        addItemType(R.layout.item_watermark07, R.layout.item_watermark07);
+        addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
+        // Started once the view types are registered; the first tick fires at the next
+        // minute boundary.
+        minuteTickHandler.scheduleNextTick();
     }
 
     @Override
@@ -166,9 +162,9 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
                 Calendar calendar = Calendar.getInstance();
                 // Calendar.MONTH is zero-based, so one is added and January prints as "01". %02d
                 // pads to two digits, so 7 becomes "07".
-                holder.setText(R.id.tv_item1, String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.MONTH) + 1)}, 1)));
+                holder.setText(R.id.tv_item1, String.format("%02d", calendar.get(Calendar.MONTH) + 1));
                 holder.setText(R.id.tv_item2, String.valueOf(calendar.get(Calendar.YEAR)));
-                holder.setText(R.id.tv_item3, String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH))}, 1)));
+                holder.setText(R.id.tv_item3, String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
                 break;
             }
             case R.layout.item_watermark06: {
@@ -184,7 +180,7 @@ public final class WatermarkAdapter extends BaseMultiItemQuickAdapter<WatermarkM
             case R.layout.item_watermark07: {
                 Calendar calendar = Calendar.getInstance();
                 holder.setText(R.id.tv_item1, weekdayName(calendar.get(Calendar.DAY_OF_WEEK)));
-                holder.setText(R.id.tv_item2, String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH))}, 1)));
+                holder.setText(R.id.tv_item2, String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
                 break;
             }
             case R.layout.item_watermark08: {
