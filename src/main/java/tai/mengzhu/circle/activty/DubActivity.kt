@@ -109,13 +109,13 @@ class DubActivity : BaseFunctionActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("添加音乐").setTextColor(Color.WHITE)
         showBanner(findViewById<FrameLayout>(R.id.bannerView))
 
-        val binder = registerForActivityResult(MediaPickerContract()) {
+        val pickMusicLauncher = registerForActivityResult(MediaPickerContract()) {
             if (it.isPicked())
                 loadMusic(it.getFirst())
         }
 
-        val showBinder = {
-            binder.launch(MediaPickerParameter().apply {
+        val pickMusic = {
+            pickMusicLauncher.launch(MediaPickerParameter().apply {
                 audio()
                 defaultStyle()
                 setTitle("本地音乐")
@@ -126,7 +126,7 @@ class DubActivity : BaseFunctionActivity() {
         }
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_add_music).setOnClickListener {
-            showBinder.invoke()
+            pickMusic()
         }
         findViewById<LinearLayout>(R.id.ll_add_music).setOnClickListener {
             findViewById<QMUIAlphaImageButton>(R.id.qib_add_music).performClick()
