@@ -15,7 +15,7 @@ public final class WatermarkTypefaceAdapter extends BaseCheckPositionAdapter<Fon
         // Visibility is set on every bind so recycled rows that are no longer selected hide the
         // marker.
         holder.setVisible(R.id.v_item, selectedPosition == getItemPosition(item));
-        TextView textView = (TextView) holder.getView(R.id.tv_item);
+        TextView textView = holder.getView(R.id.tv_item);
         textView.setTypeface(item.getTypeface());
         textView.setText(item.getName());
     }
